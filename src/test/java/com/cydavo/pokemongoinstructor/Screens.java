@@ -3,12 +3,14 @@ package com.cydavo.pokemongoinstructor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.cydavo.pokemongoinstructor.model.CorePropertyModel;
+import com.cydavo.pokemongoinstructor.ui.activity.MainActivity;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -30,14 +32,25 @@ public final class Screens {
     }
 
     /**
-     * Each row of a list or grid as its shown texts, joined by " | ".
+     * Each row of a list or grid, scrolled into view or not, as its shown texts joined by " | ".
      */
     public static List<String> rows(AbsListView list) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(text(list.getChildAt(i)));
+        for (int i = 0; i < list.getCount(); i++) {
+            rows.add(text(list.getAdapter().getView(i, null, list)));
         }
         return rows;
+    }
+
+    /**
+     * Swipes MainActivity to a page and returns that page's view.
+     */
+    public static View page(MainActivity activity, int position) {
+        ViewPager viewPager = activity.findViewById(R.id.viewPager);
+        viewPager.setCurrentItem(position);
+        idle();
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position).getView();
     }
 
     public static String text(View view) {
