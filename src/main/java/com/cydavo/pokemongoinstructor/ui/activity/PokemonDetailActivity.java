@@ -132,9 +132,15 @@ public class PokemonDetailActivity extends AppCompatActivity implements View.OnC
     tv_successor = findViewById(R.id.tv_successor);
 
 
-    // "0" means no predecessor: the row, image and label are hidden instead of queried.
+    // "0" means no predecessor: the row, image and label are hidden instead of queried. A link
+    // hidden for an earlier record shows again.
     if (!corePropertyModel.evolutionModel.predecessor.equalsIgnoreCase("0"))
+    {
+      ll_predecessor.setVisibility(View.VISIBLE);
+      nv_predecessor.setVisibility(View.VISIBLE);
+      tv_predecessor.setVisibility(View.VISIBLE);
       getPredecessorModel();
+    }
     else
     {
       ll_predecessor.setVisibility(View.GONE);
@@ -144,7 +150,12 @@ public class PokemonDetailActivity extends AppCompatActivity implements View.OnC
 
     // "0" means no successor, handled the same way as the predecessor.
     if (!corePropertyModel.evolutionModel.successor.equalsIgnoreCase("0"))
+    {
+      ll_successor.setVisibility(View.VISIBLE);
+      nv_successor.setVisibility(View.VISIBLE);
+      tv_successor.setVisibility(View.VISIBLE);
       getSuccessorModel();
+    }
     else
     {
       ll_successor.setVisibility(View.GONE);
@@ -264,8 +275,17 @@ public class PokemonDetailActivity extends AppCompatActivity implements View.OnC
   @Override
   public void onClick(View v)
   {
+    // A neighbour whose lookup has not returned yet is null, and a tap on it does nothing.
     switch (v.getId())
     {
+      case R.id.ll_predecessor:
+        if (preCorePropertyModel != null)
+          evolutionSelection(preCorePropertyModel);
+        return;
+      case R.id.ll_successor:
+        if (successCorePropertyModel != null)
+          evolutionSelection(successCorePropertyModel);
+        return;
       default:
         return;
     }
@@ -274,6 +294,8 @@ public class PokemonDetailActivity extends AppCompatActivity implements View.OnC
   private void evolutionSelection(CorePropertyModel corePropertyModel)
   {
     this.corePropertyModel = corePropertyModel;
+    preCorePropertyModel = null;
+    successCorePropertyModel = null;
     initializeUI();
   }
 }

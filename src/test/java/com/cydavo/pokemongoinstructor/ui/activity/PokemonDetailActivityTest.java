@@ -54,4 +54,23 @@ public class PokemonDetailActivityTest {
         assertEquals(View.GONE, visibility(activity, R.id.tv_evolutionLayoutTxt));
         assertEquals(View.GONE, visibility(activity, R.id.ll_successor));
     }
+
+    @Test
+    public void tappingAnEvolutionLinkShowsThatRecord() {
+        PokemonDetailActivity activity = open("1");
+        idle();
+        activity.findViewById(R.id.ll_successor).performClick();
+        assertEquals("Thornbud", text(activity, R.id.tv_pokemonName));
+        idle();
+        assertEquals(View.VISIBLE, visibility(activity, R.id.ll_predecessor));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.tv_predecessor));
+        assertEquals("Sproutling\n(Predecessor)", text(activity, R.id.tv_predecessor));
+        assertEquals("Bloomoth\n(Successor)", text(activity, R.id.tv_successor));
+
+        activity.findViewById(R.id.ll_predecessor).performClick();
+        assertEquals("Sproutling", text(activity, R.id.tv_pokemonName));
+        // Before the new lookups return, a tap on a link does nothing.
+        activity.findViewById(R.id.ll_successor).performClick();
+        assertEquals("Sproutling", text(activity, R.id.tv_pokemonName));
+    }
 }
