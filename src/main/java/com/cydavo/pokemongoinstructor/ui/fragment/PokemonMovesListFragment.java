@@ -1,85 +1,24 @@
 package com.cydavo.pokemongoinstructor.ui.fragment;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.ProgressBar;
+import android.content.Context;
+import android.widget.BaseAdapter;
 
-import com.cydavo.pokemongoinstructor.R;
 import com.cydavo.pokemongoinstructor.adapter.PokemonMovesAdapter;
 import com.cydavo.pokemongoinstructor.model.MovesModel;
-import com.google.firebase.database.ChildEventListener;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 
 /**
  * Lists every move under the "moves" database node.
  */
-public class PokemonMovesListFragment extends Fragment {
-
-    private ArrayList<MovesModel> movesModelList;
-    private PokemonMovesAdapter listAdapter;
+public class PokemonMovesListFragment extends ReferenceListFragment<MovesModel> {
 
     public PokemonMovesListFragment() {
+        super("moves", MovesModel.class);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
-        final View rootView = inflater.inflate(R.layout.fragment_pokemon_list, null);
-        movesModelList = new ArrayList<MovesModel>();
-
-        ListView listView = (ListView) rootView.findViewById(R.id.list_pokemon);
-        listAdapter = new PokemonMovesAdapter(getActivity(), movesModelList);
-        listView.setAdapter(listAdapter);
-
-        DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("moves");
-        chatRef.addChildEventListener(new ChildEventListener() {
-            @Override
-            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                movesModelList.add(dataSnapshot.getValue(MovesModel.class));
-                listAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-            }
-
-            @Override
-            public void onChildRemoved(DataSnapshot dataSnapshot) {
-            }
-
-            @Override
-            public void onChildMoved(DataSnapshot dataSnapshot, String s) {
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-            }
-        });
-
-        // The value event comes after the child events, so the loader hides once the moves are in.
-        chatRef.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                ProgressBar pb_loader = (ProgressBar) rootView.findViewById(R.id.pb_loader);
-                if (pb_loader != null && pb_loader.isShown())
-                    pb_loader.setVisibility(View.GONE);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-            }
-        });
-
-        return rootView;
+    protected BaseAdapter createAdapter(Context context, ArrayList<MovesModel> modelList) {
+        return new PokemonMovesAdapter(context, modelList);
     }
 }
