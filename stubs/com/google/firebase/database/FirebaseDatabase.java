@@ -11,8 +11,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 public class FirebaseDatabase
@@ -38,6 +40,7 @@ public class FirebaseDatabase
 
   final Object root;
   final DatabaseError error;
+  final Set<ChildEventListener> childListeners = new HashSet<>();
 
   private FirebaseDatabase(Object root, DatabaseError error)
   {

@@ -1,7 +1,8 @@
 // Part of the stand-in Realtime Database in stubs/: reads a location, or one child of it, and
 // answers later on the main thread, never inside the call that adds the listener. Callbacks keep
 // the order in which their listeners were added, so a value listener added after a child
-// listener hears after all of that listener's children.
+// listener hears after all of that listener's children. A removed child listener hears nothing
+// more, not even what was still to come.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -41,11 +42,14 @@ public class Query
 
   public ChildEventListener addChildEventListener(final ChildEventListener listener)
   {
+    database.childListeners.add(listener);
     post(new Runnable()
     {
       @Override
       public void run()
       {
+        if (!database.childListeners.contains(listener))
+          return;
         if (database.error != null)
         {
           listener.onCancelled(database.error);
@@ -57,12 +61,19 @@ public class Query
         String previousKey = null;
         for (Map.Entry<String, Object> child : ((Map<String, Object>) value).entrySet())
         {
+          if (!database.childListeners.contains(listener))
+            return;
           listener.onChildAdded(new DataSnapshot(child.getKey(), child.getValue()), previousKey);
           previousKey = child.getKey();
         }
       }
     });
     return listener;
+  }
+
+  public void removeEventListener(ChildEventListener listener)
+  {
+    database.childListeners.remove(listener);
   }
 
   public void addListenerForSingleValueEvent(final ValueEventListener listener)

@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class EvolutionModel implements Serializable
 {
   /**
-   * The detail screen treats "0" as no evolution link; "-" is not "0".
+   * "0" means no evolution link, so a record lacking a link has none.
    */
   public EvolutionModel()
   {
     current = "-";
-    predecessor = "-";
-    successor = "-";
+    predecessor = "0";
+    successor = "0";
   }
 
   public String current;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.cydavo.pokemongoinstructor.R;
 import com.cydavo.pokemongoinstructor.adapter.SearchAdapter;
@@ -82,15 +83,16 @@ public class AbilitySearchActivity extends AppCompatActivity
     DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("pokemonDetails");
 
     // One key query per result. Records arrive in callback order, not list order, and a key with
-    // no match adds nothing.
+    // no match adds nothing. Each query's listener is removed once its record is in.
     for (int i = 0; i < searchModelArrayList.size(); i++)
     {
-      Query query = chatRef.orderByKey().equalTo(searchModelArrayList.get(i).ndex);
+      final Query query = chatRef.orderByKey().equalTo(searchModelArrayList.get(i).ndex);
       query.addChildEventListener(new ChildEventListener()
       {
         @Override
         public void onChildAdded(DataSnapshot snapshot, String previousChildKey)
         {
+          query.removeEventListener(this);
           CorePropertyModel corePropertyModel = snapshot.getValue(CorePropertyModel.class);
           corePropertyModelList.add(corePropertyModel);
           // A fresh adapter is set on each arrival so the grid redraws with the grown list.
@@ -137,6 +139,8 @@ public class AbilitySearchActivity extends AppCompatActivity
       @Override
       public void onCancelled(DatabaseError databaseError)
       {
+        findViewById(R.id.pb_loader).setVisibility(View.GONE);
+        Toast.makeText(AbilitySearchActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
       }
     });
   }

@@ -186,12 +186,14 @@ public class PokemonDetailActivity extends AppCompatActivity implements View.OnC
   private void getSuccessorModel()
   {
     DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("pokemonDetails");
-    Query query = chatRef.orderByKey().equalTo(corePropertyModel.evolutionModel.successor);
+    final Query query = chatRef.orderByKey().equalTo(corePropertyModel.evolutionModel.successor);
     query.addChildEventListener(new ChildEventListener()
     {
       @Override
       public void onChildAdded(DataSnapshot snapshot, String previousChildKey)
       {
+        // One record answers the lookup, so the listener is removed.
+        query.removeEventListener(this);
         // This local shadows the field, so the record on screen is unchanged; only
         // successCorePropertyModel takes the result.
         CorePropertyModel corePropertyModel = snapshot.getValue(CorePropertyModel.class);
@@ -235,12 +237,13 @@ public class PokemonDetailActivity extends AppCompatActivity implements View.OnC
   private void getPredecessorModel()
   {
     DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("pokemonDetails");
-    Query query = chatRef.orderByKey().equalTo(corePropertyModel.evolutionModel.predecessor);
+    final Query query = chatRef.orderByKey().equalTo(corePropertyModel.evolutionModel.predecessor);
     query.addChildEventListener(new ChildEventListener()
     {
       @Override
       public void onChildAdded(DataSnapshot snapshot, String previousChildKey)
       {
+        query.removeEventListener(this);
         // This local shadows the field; only preCorePropertyModel takes the result.
         CorePropertyModel corePropertyModel = snapshot.getValue(CorePropertyModel.class);
         preCorePropertyModel = corePropertyModel;

@@ -39,6 +39,8 @@ public class PokemonAbilitiesListFragment extends Fragment {
     private Context context;
     private ArrayList<SearchModel> searchModelList;
     private FirebaseAnalytics mFirebaseAnalytics;
+    private DatabaseReference chatRef;
+    private ChildEventListener childEventListener;
 
     /**
      * Android re-creates fragments through this constructor on restore, so it must stay public and
@@ -72,8 +74,8 @@ public class PokemonAbilitiesListFragment extends Fragment {
             }
         });
 
-        DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("abilities");
-        chatRef.addChildEventListener(new ChildEventListener() {
+        chatRef = FirebaseDatabase.getInstance().getReference("abilities");
+        childEventListener = chatRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 AbilitiesModel abilitiesModel = dataSnapshot.getValue(AbilitiesModel.class);
@@ -125,11 +127,19 @@ public class PokemonAbilitiesListFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                rootView.findViewById(R.id.pb_loader).setVisibility(View.GONE);
+                Toast.makeText(context, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView adds a listener of its own.
+        chatRef.removeEventListener(childEventListener);
     }
 
     private void getSelectionData(AbilitiesModel abilitiesModel) {
@@ -143,8 +153,8 @@ public class PokemonAbilitiesListFragment extends Fragment {
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
             // The ability name is used directly as the child key under "abilities".
-            DatabaseReference ref = FirebaseDatabase.getInstance().getReference("abilities").child(abilitiesModel.ability).child("pokemonList");
-            ref.addChildEventListener(new ChildEventListener() {
+            final DatabaseReference ref = FirebaseDatabase.getInstance().getReference("abilities").child(abilitiesModel.ability).child("pokemonList");
+            final ChildEventListener pokemonListListener = ref.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                     SearchModel searchModel = new SearchModel();
@@ -177,10 +187,14 @@ public class PokemonAbilitiesListFragment extends Fragment {
             });
 
             // This value event fires after the child events above for the existing entries.
-            // searchModelList is therefore complete before it is passed to the activity.
+            // searchModelList is therefore complete before it is passed to the activity, and the
+            // child listener is done. A fragment that has left its activity opens nothing.
             ref.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    ref.removeEventListener(pokemonListListener);
+                    if (!isAdded())
+                        return;
                     Intent intent = new Intent(getActivity(),AbilitySearchActivity.class);
                     intent.putExtra("searchResult",searchModelList);
                     startActivity(intent);

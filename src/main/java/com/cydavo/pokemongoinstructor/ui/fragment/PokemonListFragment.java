@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.cydavo.pokemongoinstructor.R;
 import com.cydavo.pokemongoinstructor.adapter.PokemonListAdapter;
@@ -36,6 +37,8 @@ public class PokemonListFragment extends Fragment {
     private Context context;
     private ArrayList<CorePropertyModel> corePropertyModelList;
     private FirebaseAnalytics mFirebaseAnalytics;
+    private DatabaseReference chatRef;
+    private ChildEventListener childEventListener;
 
     public PokemonListFragment(){
     }
@@ -59,8 +62,8 @@ public class PokemonListFragment extends Fragment {
             }
         });
 
-        DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("pokemonDetails");
-        chatRef.addChildEventListener(new ChildEventListener() {
+        chatRef = FirebaseDatabase.getInstance().getReference("pokemonDetails");
+        childEventListener = chatRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Entries are appended in arrival order, and the evolution lookups below index
@@ -105,11 +108,19 @@ public class PokemonListFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                rootView.findViewById(R.id.pb_loader).setVisibility(View.GONE);
+                Toast.makeText(context, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView adds a listener of its own.
+        chatRef.removeEventListener(childEventListener);
     }
 
     private void listItemClickListener(View view, int position) {

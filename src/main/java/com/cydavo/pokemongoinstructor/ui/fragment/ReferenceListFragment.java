@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.cydavo.pokemongoinstructor.R;
 import com.google.firebase.database.ChildEventListener;
@@ -27,6 +28,8 @@ public abstract class ReferenceListFragment<T> extends Fragment {
 
     private final String node;
     private final Class<T> modelClass;
+    private DatabaseReference chatRef;
+    private ChildEventListener childEventListener;
 
     protected ReferenceListFragment(String node, Class<T> modelClass) {
         this.node = node;
@@ -49,8 +52,8 @@ public abstract class ReferenceListFragment<T> extends Fragment {
         final BaseAdapter listAdapter = createAdapter(getActivity(), modelList);
         listView.setAdapter(listAdapter);
 
-        DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference(node);
-        chatRef.addChildEventListener(new ChildEventListener() {
+        chatRef = FirebaseDatabase.getInstance().getReference(node);
+        childEventListener = chatRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 modelList.add(dataSnapshot.getValue(modelClass));
@@ -85,9 +88,18 @@ public abstract class ReferenceListFragment<T> extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                rootView.findViewById(R.id.pb_loader).setVisibility(View.GONE);
+                Toast.makeText(getActivity(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView adds a listener of its own.
+        chatRef.removeEventListener(childEventListener);
     }
 }

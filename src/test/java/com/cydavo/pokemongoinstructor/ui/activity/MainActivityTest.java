@@ -4,6 +4,7 @@ import static com.cydavo.pokemongoinstructor.Screens.idle;
 import static com.cydavo.pokemongoinstructor.Screens.page;
 import static com.cydavo.pokemongoinstructor.Screens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,11 +32,13 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private ListView list(int position) {
@@ -88,6 +92,24 @@ public class MainActivityTest {
 
         tap(list, 2);
         assertEquals("Pokemon not found with Whisper ability", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeATappedAbilityIsLoadedOpensNothing() {
+        ListView list = list(1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        controller.pause().stop().destroy();
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void pagesRebuiltBeforeTheirRecordsArriveListEachRecordOnce() {
+        ViewPager viewPager = activity.findViewById(R.id.viewPager);
+        viewPager.setCurrentItem(0, false);
+        viewPager.setCurrentItem(3, false);
+        assertEquals(4, rows(list(0)).size());
+        assertEquals(3, rows(list(1)).size());
     }
 
     @Test
