@@ -60,8 +60,8 @@ public class PlayGuideAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.child_pokemon_abilities_list, null);
         }
 
-        holder.tv_ability = (TextView) convertView.findViewById(R.id.tv_pokemonAbility);
-        holder.tv_desc = (TextView) convertView.findViewById(R.id.tv_pokemonDesc);
+        holder.tv_ability = convertView.findViewById(R.id.tv_pokemonAbility);
+        holder.tv_desc = convertView.findViewById(R.id.tv_pokemonDesc);
 
         PlayGuideModel listModel = playGuideModelArrayList.get(position);
 

@@ -58,11 +58,11 @@ public class PokemonListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.child_pokemon_list, null);
         }
 
-        holder.tv_pokemonRank = (TextView) convertView.findViewById(R.id.tv_pokemonRank);
-        holder.tv_pokemonName = (TextView) convertView.findViewById(R.id.tv_pokemonName);
-        holder.tv_pokemonAbility = (TextView) convertView.findViewById(R.id.tv_pokemonAbility);
-        holder.tv_pokemonType = (TextView) convertView.findViewById(R.id.tv_pokemonType);
-        holder.nv_imageView = (NetworkImageView) convertView.findViewById(R.id.img_pokemon);
+        holder.tv_pokemonRank = convertView.findViewById(R.id.tv_pokemonRank);
+        holder.tv_pokemonName = convertView.findViewById(R.id.tv_pokemonName);
+        holder.tv_pokemonAbility = convertView.findViewById(R.id.tv_pokemonAbility);
+        holder.tv_pokemonType = convertView.findViewById(R.id.tv_pokemonType);
+        holder.nv_imageView = convertView.findViewById(R.id.img_pokemon);
 
 
         CorePropertyModel listModel = corePropertyModelList.get(position);

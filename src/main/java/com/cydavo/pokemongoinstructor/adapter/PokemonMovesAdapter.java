@@ -56,13 +56,13 @@ public class PokemonMovesAdapter extends BaseAdapter {
             // for this position.
             convertView = inflater.inflate(R.layout.child_pokemon_moves, null);
         }
-        holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-        holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-        holder.tv_category = (TextView) convertView.findViewById(R.id.tv_category);
-        holder.tv_contest = (TextView) convertView.findViewById(R.id.tv_contest);
-        holder.tv_pp = (TextView) convertView.findViewById(R.id.tv_pp);
-        holder.tv_power = (TextView) convertView.findViewById(R.id.tv_power);
-        holder.tv_accuracy = (TextView) convertView.findViewById(R.id.tv_accuracy);
+        holder.tv_name = convertView.findViewById(R.id.tv_name);
+        holder.tv_type = convertView.findViewById(R.id.tv_type);
+        holder.tv_category = convertView.findViewById(R.id.tv_category);
+        holder.tv_contest = convertView.findViewById(R.id.tv_contest);
+        holder.tv_pp = convertView.findViewById(R.id.tv_pp);
+        holder.tv_power = convertView.findViewById(R.id.tv_power);
+        holder.tv_accuracy = convertView.findViewById(R.id.tv_accuracy);
 
 
         MovesModel listModel = modelArrayList.get(position);

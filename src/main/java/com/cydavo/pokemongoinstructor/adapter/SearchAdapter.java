@@ -61,8 +61,8 @@ public class SearchAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.child_gridview_search, null);
         }
 
-        holder.tv_pokemon_name = (TextView) convertView.findViewById(R.id.tv_pokemon_name);
-        holder.nv_imageView = (NetworkImageView) convertView.findViewById(R.id.grid_item_image);
+        holder.tv_pokemon_name = convertView.findViewById(R.id.tv_pokemon_name);
+        holder.nv_imageView = convertView.findViewById(R.id.grid_item_image);
 
 
         CorePropertyModel corePropertyModel = corePropertyModelArrayList.get(position);

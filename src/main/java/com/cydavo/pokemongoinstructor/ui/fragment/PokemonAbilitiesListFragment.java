@@ -59,7 +59,7 @@ public class PokemonAbilitiesListFragment extends Fragment {
         searchModelList = new ArrayList<>();
 
         // Set data into listView
-        listView=(ListView)rootView.findViewById(R.id.list_pokemon);
+        listView=rootView.findViewById(R.id.list_pokemon);
         listAdapter=new PokemonAbilitiesListAdapter(context,abilitiesModelList);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -120,7 +120,7 @@ public class PokemonAbilitiesListFragment extends Fragment {
         chatRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                ProgressBar pb_loader = (ProgressBar) rootView.findViewById(R.id.pb_loader);
+                ProgressBar pb_loader = rootView.findViewById(R.id.pb_loader);
                 if (pb_loader != null && pb_loader.isShown())
                     pb_loader.setVisibility(View.GONE);
             }

@@ -52,7 +52,7 @@ public class PokemonListFragment extends Fragment {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
         // Set data into listView
-        listView=(ListView)rootView.findViewById(R.id.list_pokemon);
+        listView=rootView.findViewById(R.id.list_pokemon);
         listAdapter=new PokemonListAdapter(context,corePropertyModelList);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -101,7 +101,7 @@ public class PokemonListFragment extends Fragment {
         chatRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                ProgressBar pb_loader = (ProgressBar) rootView.findViewById(R.id.pb_loader);
+                ProgressBar pb_loader = rootView.findViewById(R.id.pb_loader);
                 if(pb_loader!=null && pb_loader.isShown())
                     pb_loader.setVisibility(View.GONE);
             }

@@ -48,7 +48,7 @@ public abstract class ReferenceListFragment<T> extends Fragment {
         final View rootView = inflater.inflate(R.layout.fragment_pokemon_list, null);
         final ArrayList<T> modelList = new ArrayList<T>();
 
-        ListView listView = (ListView) rootView.findViewById(R.id.list_pokemon);
+        ListView listView = rootView.findViewById(R.id.list_pokemon);
         final BaseAdapter listAdapter = createAdapter(getActivity(), modelList);
         listView.setAdapter(listAdapter);
 
@@ -81,7 +81,7 @@ public abstract class ReferenceListFragment<T> extends Fragment {
         chatRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                ProgressBar pb_loader = (ProgressBar) rootView.findViewById(R.id.pb_loader);
+                ProgressBar pb_loader = rootView.findViewById(R.id.pb_loader);
                 if (pb_loader != null && pb_loader.isShown())
                     pb_loader.setVisibility(View.GONE);
             }
