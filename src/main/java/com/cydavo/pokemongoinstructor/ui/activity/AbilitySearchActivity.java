@@ -103,13 +103,11 @@ public class AbilitySearchActivity extends AppCompatActivity
         @Override
         public void onChildChanged(DataSnapshot dataSnapshot, String s)
         {
-          CorePropertyModel corePropertyModel = dataSnapshot.getValue(CorePropertyModel.class);
         }
 
         @Override
         public void onChildRemoved(DataSnapshot dataSnapshot)
         {
-          CorePropertyModel corePropertyModel = dataSnapshot.getValue(CorePropertyModel.class);
         }
 
         @Override

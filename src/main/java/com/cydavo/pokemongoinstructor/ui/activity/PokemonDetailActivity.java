@@ -66,8 +66,7 @@ public class PokemonDetailActivity extends AppCompatActivity implements View.OnC
 
     TextView tv_type = findViewById(R.id.tv_type);
     // Comma lists become slash-separated, e.g. "Grass,Poison" becomes "Grass / Poison".
-    String type = corePropertyModel.type.replace(",", " / ");
-    tv_type.setText(type);
+    tv_type.setText(corePropertyModel.type.replace(",", " / "));
 
     TextView tv_weight = findViewById(R.id.tv_weight);
     tv_weight.setText(corePropertyModel.weight);
@@ -99,20 +98,16 @@ public class PokemonDetailActivity extends AppCompatActivity implements View.OnC
     TextView tv_damage = findViewById(R.id.tv_damage);
     // Comma lists gain a space, e.g. "Fire,Ice" becomes "Fire, Ice"; the same applies to the three
     // lists below.
-    String damage = corePropertyModel.effectivenessModel.damage.replace(",", ", ");
-    tv_damage.setText(damage);
+    tv_damage.setText(corePropertyModel.effectivenessModel.damage.replace(",", ", "));
 
     TextView tv_weak = findViewById(R.id.tv_weak);
-    String weak = corePropertyModel.effectivenessModel.weak.replace(",", ", ");
-    tv_weak.setText(weak);
+    tv_weak.setText(corePropertyModel.effectivenessModel.weak.replace(",", ", "));
 
     TextView tv_immune = findViewById(R.id.tv_immune);
-    String immune = corePropertyModel.effectivenessModel.immune.replace(",", ", ");
-    tv_immune.setText(immune);
+    tv_immune.setText(corePropertyModel.effectivenessModel.immune.replace(",", ", "));
 
     TextView tv_resistant = findViewById(R.id.tv_resistant);
-    String resistant = corePropertyModel.effectivenessModel.resistant.replace(",", ", ");
-    tv_resistant.setText(resistant);
+    tv_resistant.setText(corePropertyModel.effectivenessModel.resistant.replace(",", ", "));
 
     TextView tv_biology = findViewById(R.id.tv_biology);
     tv_biology.setText(corePropertyModel.biology);
@@ -194,25 +189,20 @@ public class PokemonDetailActivity extends AppCompatActivity implements View.OnC
       {
         // One record answers the lookup, so the listener is removed.
         query.removeEventListener(this);
-        // This local shadows the field, so the record on screen is unchanged; only
-        // successCorePropertyModel takes the result.
-        CorePropertyModel corePropertyModel = snapshot.getValue(CorePropertyModel.class);
-        successCorePropertyModel = corePropertyModel;
+        successCorePropertyModel = snapshot.getValue(CorePropertyModel.class);
         // The newline puts the role on a second line under the name.
-        tv_successor.setText(corePropertyModel.name + "\n(Successor)");
-        nv_successor.setImageUrl(corePropertyModel.imageUrl, ApplicationClass.getInstance().getImageLoader());
+        tv_successor.setText(successCorePropertyModel.name + "\n(Successor)");
+        nv_successor.setImageUrl(successCorePropertyModel.imageUrl, ApplicationClass.getInstance().getImageLoader());
       }
 
       @Override
       public void onChildChanged(DataSnapshot dataSnapshot, String s)
       {
-        CorePropertyModel corePropertyModel = dataSnapshot.getValue(CorePropertyModel.class);
       }
 
       @Override
       public void onChildRemoved(DataSnapshot dataSnapshot)
       {
-        CorePropertyModel corePropertyModel = dataSnapshot.getValue(CorePropertyModel.class);
       }
 
       @Override
@@ -244,23 +234,19 @@ public class PokemonDetailActivity extends AppCompatActivity implements View.OnC
       public void onChildAdded(DataSnapshot snapshot, String previousChildKey)
       {
         query.removeEventListener(this);
-        // This local shadows the field; only preCorePropertyModel takes the result.
-        CorePropertyModel corePropertyModel = snapshot.getValue(CorePropertyModel.class);
-        preCorePropertyModel = corePropertyModel;
-        tv_predecessor.setText(corePropertyModel.name + "\n(Predecessor)");
-        nv_predecessor.setImageUrl(corePropertyModel.imageUrl, ApplicationClass.getInstance().getImageLoader());
+        preCorePropertyModel = snapshot.getValue(CorePropertyModel.class);
+        tv_predecessor.setText(preCorePropertyModel.name + "\n(Predecessor)");
+        nv_predecessor.setImageUrl(preCorePropertyModel.imageUrl, ApplicationClass.getInstance().getImageLoader());
       }
 
       @Override
       public void onChildChanged(DataSnapshot dataSnapshot, String s)
       {
-        CorePropertyModel corePropertyModel = dataSnapshot.getValue(CorePropertyModel.class);
       }
 
       @Override
       public void onChildRemoved(DataSnapshot dataSnapshot)
       {
-        CorePropertyModel corePropertyModel = dataSnapshot.getValue(CorePropertyModel.class);
       }
 
       @Override

@@ -96,12 +96,10 @@ public class PokemonAbilitiesListFragment extends Fragment {
 
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-                AbilitiesModel inEvent = dataSnapshot.getValue(AbilitiesModel.class);
             }
 
             @Override
             public void onChildRemoved(DataSnapshot dataSnapshot) {
-                AbilitiesModel outEvent = dataSnapshot.getValue(AbilitiesModel.class);
             }
 
             @Override

@@ -77,12 +77,10 @@ public class PokemonListFragment extends Fragment {
 
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-                CorePropertyModel inEvent = dataSnapshot.getValue(CorePropertyModel.class);
             }
 
             @Override
             public void onChildRemoved(DataSnapshot dataSnapshot) {
-                CorePropertyModel outEvent = dataSnapshot.getValue(CorePropertyModel.class);
             }
 
             @Override
