@@ -15,51 +15,51 @@ public class AppPreference {
         mContext=context;
     }
 
-    public void savePreferences(String key, String string){
-        SharedPreferences shardPreference = PreferenceManager.getDefaultSharedPreferences(mContext);
-        SharedPreferences.Editor editor = shardPreference.edit();
-        editor.putString(key,string);
+    public void savePreferences(String key, String value){
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(key,value);
         // apply() writes to disk in the background. Getters in this process see the new value at
         // once.
         editor.apply();
     }
 
-    public void savePreferences(String key, int integar){
-        SharedPreferences shardPreference = PreferenceManager.getDefaultSharedPreferences(mContext);
-        SharedPreferences.Editor editor = shardPreference.edit();
-        editor.putInt(key,integar);
+    public void savePreferences(String key, int value){
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt(key,value);
         editor.apply();
     }
 
-    public void savePreferences(String key, boolean bool){
-        SharedPreferences shardPreference = PreferenceManager.getDefaultSharedPreferences(mContext);
-        SharedPreferences.Editor editor = shardPreference.edit();
-        editor.putBoolean(key,bool);
+    public void savePreferences(String key, boolean value){
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean(key,value);
         editor.apply();
     }
 
     /**
      * Returns "" for a missing key, so a missing key and a stored "" look the same.
      */
-    public String getStringValue(String string){
-        SharedPreferences shardPreference = PreferenceManager.getDefaultSharedPreferences(mContext);
-        return shardPreference.getString(string,"");
+    public String getStringValue(String key){
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        return sharedPreferences.getString(key,"");
     }
 
     /**
      * Returns 0 for a missing key, and throws if the key holds a different type.
      */
-    public int getIntValue(String integar){
-        SharedPreferences shardPreference = PreferenceManager.getDefaultSharedPreferences(mContext);
-        return shardPreference.getInt(integar,0);
+    public int getIntValue(String key){
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        return sharedPreferences.getInt(key,0);
     }
 
     /**
      * Returns false for a missing key, so a missing key and a stored false look the same.
      */
-    public boolean getBoolean(String bool){
-        SharedPreferences shardPreference = PreferenceManager.getDefaultSharedPreferences(mContext);
-        return shardPreference.getBoolean(bool,false);
+    public boolean getBoolean(String key){
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        return sharedPreferences.getBoolean(key,false);
     }
 
 }
