@@ -24,9 +24,9 @@ public class PokemonAbilitiesListAdapter extends BaseAdapter {
     /**
      * Stores the caller's list by reference, so the adapter sees its later changes.
      */
-    public PokemonAbilitiesListAdapter(Context context, ArrayList<AbilitiesModel> AbilitiesModelList) {
+    public PokemonAbilitiesListAdapter(Context context, ArrayList<AbilitiesModel> abilitiesModelList) {
         this.context = context;
-        this.abilitiesModelList = AbilitiesModelList;
+        this.abilitiesModelList = abilitiesModelList;
     }
 
     @Override
