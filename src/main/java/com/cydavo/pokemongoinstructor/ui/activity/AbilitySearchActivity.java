@@ -80,13 +80,13 @@ public class AbilitySearchActivity extends AppCompatActivity
 
   private void fetchSearchData()
   {
-    DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("pokemonDetails");
+    DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("pokemonDetails");
 
     // One key query per result. Records arrive in callback order, not list order, and a key with
     // no match adds nothing. Each query's listener is removed once its record is in.
     for (int i = 0; i < searchModelArrayList.size(); i++)
     {
-      final Query query = chatRef.orderByKey().equalTo(searchModelArrayList.get(i).ndex);
+      final Query query = databaseReference.orderByKey().equalTo(searchModelArrayList.get(i).ndex);
       query.addChildEventListener(new ChildEventListener()
       {
         @Override
@@ -124,7 +124,7 @@ public class AbilitySearchActivity extends AppCompatActivity
 
     // One read of the whole node, used only to hide the loader once it returns; it does not wait
     // on the per-key queries above.
-    chatRef.addListenerForSingleValueEvent(new ValueEventListener()
+    databaseReference.addListenerForSingleValueEvent(new ValueEventListener()
     {
       @Override
       public void onDataChange(DataSnapshot dataSnapshot)

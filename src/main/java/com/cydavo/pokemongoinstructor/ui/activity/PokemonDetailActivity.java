@@ -180,8 +180,8 @@ public class PokemonDetailActivity extends AppCompatActivity implements View.OnC
    */
   private void getSuccessorModel()
   {
-    DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("pokemonDetails");
-    final Query query = chatRef.orderByKey().equalTo(corePropertyModel.evolutionModel.successor);
+    DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("pokemonDetails");
+    final Query query = databaseReference.orderByKey().equalTo(corePropertyModel.evolutionModel.successor);
     query.addChildEventListener(new ChildEventListener()
     {
       @Override
@@ -226,8 +226,8 @@ public class PokemonDetailActivity extends AppCompatActivity implements View.OnC
    */
   private void getPredecessorModel()
   {
-    DatabaseReference chatRef = FirebaseDatabase.getInstance().getReference("pokemonDetails");
-    final Query query = chatRef.orderByKey().equalTo(corePropertyModel.evolutionModel.predecessor);
+    DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("pokemonDetails");
+    final Query query = databaseReference.orderByKey().equalTo(corePropertyModel.evolutionModel.predecessor);
     query.addChildEventListener(new ChildEventListener()
     {
       @Override

@@ -39,7 +39,7 @@ public class PokemonAbilitiesListFragment extends Fragment {
     private Context context;
     private ArrayList<SearchModel> searchModelList;
     private FirebaseAnalytics mFirebaseAnalytics;
-    private DatabaseReference chatRef;
+    private DatabaseReference databaseReference;
     private ChildEventListener childEventListener;
 
     /**
@@ -74,8 +74,8 @@ public class PokemonAbilitiesListFragment extends Fragment {
             }
         });
 
-        chatRef = FirebaseDatabase.getInstance().getReference("abilities");
-        childEventListener = chatRef.addChildEventListener(new ChildEventListener() {
+        databaseReference = FirebaseDatabase.getInstance().getReference("abilities");
+        childEventListener = databaseReference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 AbilitiesModel abilitiesModel = dataSnapshot.getValue(AbilitiesModel.class);
@@ -115,7 +115,7 @@ public class PokemonAbilitiesListFragment extends Fragment {
 
         // Firebase delivers a value event after the child events for the same data. The loader
         // therefore hides only once the initial abilities have been added.
-        chatRef.addListenerForSingleValueEvent(new ValueEventListener() {
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ProgressBar pb_loader = rootView.findViewById(R.id.pb_loader);
@@ -137,7 +137,7 @@ public class PokemonAbilitiesListFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The next onCreateView adds a listener of its own.
-        chatRef.removeEventListener(childEventListener);
+        databaseReference.removeEventListener(childEventListener);
     }
 
     private void getSelectionData(AbilitiesModel abilitiesModel) {

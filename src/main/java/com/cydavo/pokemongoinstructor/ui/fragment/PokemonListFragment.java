@@ -37,7 +37,7 @@ public class PokemonListFragment extends Fragment {
     private Context context;
     private ArrayList<CorePropertyModel> corePropertyModelList;
     private FirebaseAnalytics mFirebaseAnalytics;
-    private DatabaseReference chatRef;
+    private DatabaseReference databaseReference;
     private ChildEventListener childEventListener;
 
     public PokemonListFragment(){
@@ -62,8 +62,8 @@ public class PokemonListFragment extends Fragment {
             }
         });
 
-        chatRef = FirebaseDatabase.getInstance().getReference("pokemonDetails");
-        childEventListener = chatRef.addChildEventListener(new ChildEventListener() {
+        databaseReference = FirebaseDatabase.getInstance().getReference("pokemonDetails");
+        childEventListener = databaseReference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Entries are appended in arrival order, and the evolution lookups below index
@@ -96,7 +96,7 @@ public class PokemonListFragment extends Fragment {
 
         // This value event runs after the initial child events, so the loader hides only once the
         // list has been filled.
-        chatRef.addListenerForSingleValueEvent(new ValueEventListener() {
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ProgressBar pb_loader = rootView.findViewById(R.id.pb_loader);
@@ -118,7 +118,7 @@ public class PokemonListFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The next onCreateView adds a listener of its own.
-        chatRef.removeEventListener(childEventListener);
+        databaseReference.removeEventListener(childEventListener);
     }
 
     private void listItemClickListener(View view, int position) {

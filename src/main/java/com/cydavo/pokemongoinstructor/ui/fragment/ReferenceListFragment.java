@@ -28,7 +28,7 @@ public abstract class ReferenceListFragment<T> extends Fragment {
 
     private final String node;
     private final Class<T> modelClass;
-    private DatabaseReference chatRef;
+    private DatabaseReference databaseReference;
     private ChildEventListener childEventListener;
 
     protected ReferenceListFragment(String node, Class<T> modelClass) {
@@ -52,8 +52,8 @@ public abstract class ReferenceListFragment<T> extends Fragment {
         final BaseAdapter listAdapter = createAdapter(getActivity(), modelList);
         listView.setAdapter(listAdapter);
 
-        chatRef = FirebaseDatabase.getInstance().getReference(node);
-        childEventListener = chatRef.addChildEventListener(new ChildEventListener() {
+        databaseReference = FirebaseDatabase.getInstance().getReference(node);
+        childEventListener = databaseReference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 modelList.add(dataSnapshot.getValue(modelClass));
@@ -78,7 +78,7 @@ public abstract class ReferenceListFragment<T> extends Fragment {
         });
 
         // The value event comes after the child events, so the loader hides once the list is in.
-        chatRef.addListenerForSingleValueEvent(new ValueEventListener() {
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ProgressBar pb_loader = rootView.findViewById(R.id.pb_loader);
@@ -100,6 +100,6 @@ public abstract class ReferenceListFragment<T> extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The next onCreateView adds a listener of its own.
-        chatRef.removeEventListener(childEventListener);
+        databaseReference.removeEventListener(childEventListener);
     }
 }
